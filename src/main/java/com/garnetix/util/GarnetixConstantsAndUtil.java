@@ -113,7 +113,7 @@ public class GarnetixConstantsAndUtil {
 		tagData.setFullString(message);
 
 		try{
-			if (message.indexOf("BC") != -1) {
+			if (message.indexOf("BC") == 0) {
 				String tempBarcode = message.substring("BC:".length(), message
 						.length());
 				tagData.setBarcode(tempBarcode.trim());

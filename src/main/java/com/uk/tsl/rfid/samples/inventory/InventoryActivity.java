@@ -543,6 +543,7 @@ public class InventoryActivity extends AppCompatActivity {
         if (id == R.id.disconnect_reader_menu_item) {
             if (mReader != null) {
                 mReader.disconnect();
+                mLastUserDisconnectedReader = mReader;
                 // If you wish to use this reader in the future then remove the statement below
                 mReader = null;
             }
@@ -588,6 +589,7 @@ public class InventoryActivity extends AppCompatActivity {
                     if ((mReader != null) && ((action == DeviceListActivity.DEVICE_CHANGE) || (action == DeviceListActivity.DEVICE_DISCONNECT))) {
                         mReader.disconnect();
                         if (action == DeviceListActivity.DEVICE_DISCONNECT) {
+                            mLastUserDisconnectedReader = mReader;
                             mReader = null;
                         }
                     }

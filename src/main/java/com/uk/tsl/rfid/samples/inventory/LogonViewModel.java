@@ -336,7 +336,7 @@ public class LogonViewModel extends ViewModel {
                             epcMap.put(epcStr.toUpperCase(), thisLocation);
                         } else if (location.indexOf("\t") > 0) {
                             barcode = location.substring(0, location.indexOf("\t"));
-                            description = location.substring(location.indexOf("\t") + 2);
+                            description = location.substring(location.indexOf("\t") + 1);
                             thisLocation.setBarcode(barcode.toUpperCase());
                             thisLocation.setDescription(description);
                             locationMap.put(barcode.toUpperCase(), thisLocation);
@@ -489,9 +489,10 @@ public class LogonViewModel extends ViewModel {
             }
             startMessagesPos = responseString.indexOf("report=");
             if (startMessagesPos >= 0) {
-                // Everything after "report=" is the report; it is only logged here.
+                // Everything after "report=" is the report; it is logged and written to a report file.
                 reportString = responseString.substring(responseString.indexOf("report=") + "report=".length());
                 Log.i("processScansResponse", "TOP - reportString=" + reportString);
+                writeReportFile(reportString);
             }
         }
         setScanServerResponse(responseString);//Set response in Live Data

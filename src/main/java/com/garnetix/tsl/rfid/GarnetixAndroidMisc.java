@@ -1,0 +1,54 @@
+package com.garnetix.tsl.rfid;
+
+import android.util.Log;
+
+import com.garnetix.util.GarnetixConstantsAndUtil;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.regex.Pattern;
+
+/**
+ * Text and date helpers for the logon and upload replies.
+ */
+public class GarnetixAndroidMisc {
+
+    /**
+     * Splits text at each separator into at most maxFields fields; the last one keeps the rest.
+     * Returns null for null text.
+     */
+    public static String[] splitLineIntoFields(String text, int maxFields, String separator) {
+        if (text == null) {
+            return null;
+        }
+        return text.split(Pattern.quote(separator), maxFields);
+    }
+
+    public static void dumpData(String title, String[] data) {
+        if (data == null) {
+            Log.i("dumpData", title + " - no data");
+            return;
+        }
+        for (int i = 0; i < data.length; i++) {
+            Log.i("dumpData", title + " - #" + i + " of " + data.length + " = " + data[i]);
+        }
+    }
+
+    public static String getCurrentYYYYMMDDHHMMSS() {
+        return new SimpleDateFormat(GarnetixConstantsAndUtil.yyyyMMddHHmmss).format(new Date());
+    }
+
+    /**
+     * "20261216043000" gives "2026-12-16 04:30:00"; text that is not in that form comes back as
+     * it is.
+     */
+    public static String getFormattedDateTime(String yyyyMMddHHmmss) {
+        try {
+            Date date = new SimpleDateFormat(GarnetixConstantsAndUtil.yyyyMMddHHmmss).parse(yyyyMMddHHmmss);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+        } catch (ParseException e) {
+            return yyyyMMddHHmmss;
+        }
+    }
+}
