@@ -89,10 +89,6 @@ public class AsciiCommander implements IAsciiCommandExecuting {
         }
     }
 
-    public Reader getReader() {
-        return reader;
-    }
-
     public ConnectionState getConnectionState() {
         return reader == null ? ConnectionState.DISCONNECTED : reader.connectionStatus().value();
     }

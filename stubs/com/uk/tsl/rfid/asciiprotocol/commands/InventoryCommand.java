@@ -33,11 +33,6 @@ public class InventoryCommand extends AsciiSelfResponderCommandBase {
         outputPower = dBm;
     }
 
-    /** The power sent with the command, or -1 when none is. */
-    public int getOutputPower() {
-        return outputPower;
-    }
-
     /** The transponders the last execution reported. */
     public List<TransponderData> getTransponders() {
         return transponders;
