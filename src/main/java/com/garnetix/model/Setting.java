@@ -113,7 +113,7 @@ public class Setting {
                 "settingType='" + settingType + '\'' +
                 ", serverName='" + serverName + '\'' +
                 ", userId='" + userId + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "****") + '\'' +
                 ", pageSize='" + pageSize + '\'' +
                 ", lastSyncDateTime='" + lastSyncDateTime + '\'' +
                 ", userDef1='" + currentLocationBarcode + '\'' +

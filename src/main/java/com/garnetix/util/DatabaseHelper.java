@@ -278,7 +278,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	   	 String[] columns = {
 	                "server_name",
 	                "user_id",
-	                "user_def_1"
+	                "password"
 	        };
 
 	        Setting returnValue = null;
@@ -287,7 +287,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	        
 	        Cursor cursor = db.query("setting",
 	                columns,
-	                "user_id = ? AND user_def_1 = ?",
+	                "user_id = ? AND password = ?",
 	                new String[]{userid, password},
 	                null, //group the rows
 	                null, //filter by row groups
@@ -298,7 +298,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                Setting temp = new Setting();
 	                temp.setServerName(cursor.getString(cursor.getColumnIndex("server_name")));
 		            temp.setUserId(cursor.getString(cursor.getColumnIndex("user_id")));
-		            temp.setPassword(cursor.getString(cursor.getColumnIndex("user_def_1")));
+		            temp.setPassword(cursor.getString(cursor.getColumnIndex("password")));
 	                returnValue = temp;
 	            } while (cursor.moveToNext());
 	        }

@@ -123,9 +123,10 @@ public class GarnetixConstantsAndUtil {
 				for(int i=0;i<messageParts.length;i++)
 				System.out.println("messageParts[" + i + "]=" + messageParts[i]);
 				String tempEPC = messageParts[0].trim();
-				String tempRssiTempPcTempCRC = messageParts[1].trim();
-				String tempTID = messageParts[2].trim();
-				String tempUserDef2 = messageParts[3].trim();
+				// Lines missing after the EPC line are left null
+				String tempRssiTempPcTempCRC = messageParts.length > 1 ? messageParts[1].trim() : null;
+				String tempTID = messageParts.length > 2 ? messageParts[2].trim() : null;
+				String tempUserDef2 = messageParts.length > 3 ? messageParts[3].trim() : null;
 				tempEPC = tempEPC.substring("EPC:".length(), tempEPC.length()).trim();
 				System.out.println("tempEPC:" +tempEPC);
 				System.out.println("tempRssiTempPcTempCRC:" +tempRssiTempPcTempCRC);

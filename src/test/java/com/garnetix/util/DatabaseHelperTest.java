@@ -1,6 +1,7 @@
 package com.garnetix.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -53,6 +54,10 @@ public class DatabaseHelperTest {
         assertEquals("pwd", read.getPassword());
         assertEquals("Server", db.getSettingByColumn("server_name", "http://two").getSettingType());
         assertEquals(1, db.getAllSetting().size());
+
+        assertEquals("pwd", db.validateUser("user", "pwd").getPassword());
+        assertNull(db.validateUser("user", "other"));
+        assertFalse(read.toString().contains("'pwd'"));
     }
 
     @Test

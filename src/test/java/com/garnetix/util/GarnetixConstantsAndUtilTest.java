@@ -26,9 +26,10 @@ public class GarnetixConstantsAndUtilTest {
     }
 
     @Test
-    public void oneLineEpcMessageIsCaughtAndLeavesTheEpcUnset() {
+    public void oneLineEpcMessageGivesTheEpcAlone() {
         TagData tag = GarnetixConstantsAndUtil.getTagData("EPC: 3034");
-        assertNull(tag.getEpc());
+        assertEquals("3034", tag.getEpc());
+        assertNull(tag.getUserDef1());
         assertEquals("EPC: 3034", tag.getFullString());
     }
 }

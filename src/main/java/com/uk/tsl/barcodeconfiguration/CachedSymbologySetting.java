@@ -157,18 +157,18 @@ abstract class CachedSymbologySetting implements ISymbologySetting {
    * @param memory
    */
   protected void setValueInternal(int value, ReaderMemory memory) {
-    // The cache and save flag change whatever writeValue returns; only a temporary write leaves
-    // save-required set.
+    // The cache and save flag change only when the reader took the value; only a temporary write
+    // leaves save-required set.
     boolean isPermanent = memory == ReaderMemory.Permanent;
 
     // Set the value on the reader
-    writeValue(value, isPermanent);
+    if (writeValue(value, isPermanent)) {
+      // Update the cache
+      cachedValue = value;
 
-    // Update the cache
-    cachedValue = value;
-
-    // Record the state change
-    setSaveRequired(!isPermanent);
+      // Record the state change
+      setSaveRequired(!isPermanent);
+    }
   }
 
   /**

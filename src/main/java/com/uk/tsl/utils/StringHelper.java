@@ -59,9 +59,15 @@ public class StringHelper {
 		// Search from the start of the string
 		int start = 0;
 		
-		// Search for the requested name
+		// Search for the requested name, skipping occurrences that end a longer key, such as the
+		// "b" of "ab=1"
 		start = text.indexOf(name);
-		// Only the first occurrence of name is examined. Later occurrences are never tried.
+		while ( start > 0 && Character.isLetterOrDigit(text.charAt(start - 1)) )
+		{
+			start = text.indexOf(name, start + 1);
+		}
+		int nameStart = start;
+		// Only the first occurrence of name that starts a key is examined.
 		if ( start >= 0 )
 		{
 			// Find the next equals char
@@ -69,7 +75,7 @@ public class StringHelper {
 			if ( start >= 0 )
 			{
 				// Check the characters between found name position and '=' are just spaces
-				String tag = text.substring(text.indexOf(name), start);
+				String tag = text.substring(nameStart, start);
 				// Only whitespace may sit between the name and '='. For "b = 2" the tag "b " trims
 				// to "b" and matches.
 				if ( tag.trim().equals(name) )

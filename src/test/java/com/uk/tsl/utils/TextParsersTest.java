@@ -39,6 +39,7 @@ public class TextParsersTest {
     @Test
     public void extractIntFindsANameBeforeItsEqualsAndElseGivesTheDefault() {
         assertEquals(7, (int) StringHelper.extractIntFrom("a=1, b = 7", "b", 9));
+        assertEquals(2, (int) StringHelper.extractIntFrom("ab=1, b=2", "b", 9));
         assertEquals(9, (int) StringHelper.extractIntFrom("a=1", "b", 9));
         assertEquals(9, (int) StringHelper.extractIntFrom("a=1, b 2", "b", 9));
         assertEquals(9, (int) StringHelper.extractIntFrom("b=x, c=2", "b", 9));

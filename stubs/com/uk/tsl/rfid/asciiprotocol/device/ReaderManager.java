@@ -54,6 +54,10 @@ public class ReaderManager {
     public void onResume() {
     }
 
+    /** The stand-in watches no connections, so there is nothing to stop. */
+    public void onPause() {
+    }
+
     /**
      * Reads the readers file again: the list takes its order, and readerRemoved, readerUpdated (an
      * entry changed) and readerAdded fire for each reader concerned, after the list has changed.

@@ -152,6 +152,11 @@ public class InventoryActivity extends AppCompatActivity {
     @Override
     public synchronized void onPause() {
         super.onPause();
+
+        // Stop receiving notifications from the AsciiCommander until onResume
+        getCommander().stateChangedEvent().removeObserver(mConnectionStateObserver);
+
+        ReaderManager.sharedInstance().onPause();
     }
 
     @Override
@@ -160,6 +165,8 @@ public class InventoryActivity extends AppCompatActivity {
 
         // Register to receive notifications from the AsciiCommander
         getCommander().stateChangedEvent().addObserver(mConnectionStateObserver);
+        // Show any change made while paused
+        displayReaderState();
 
         // Read this before ReaderManager.onResume() so the value describes this pause. When it is
         // true, AutoSelectReader still picks a USB reader but does not start a connection.

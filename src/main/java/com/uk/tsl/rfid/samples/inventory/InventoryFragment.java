@@ -162,7 +162,7 @@ public class InventoryFragment extends Fragment {
                 inventory.setOutputPower(mPower);
                 commander.executeCommand(inventory);
                 for (TransponderData t : inventory.getTransponders()) {
-                    // getTagData wants four lines and split drops empty trailing ones
+                    // the lines getTagData reads: EPC, RSSI/PC/CRC, TID, user data
                     post(String.format(Locale.US, "EPC: %s\nRSSI: %d PC: %04X CRC: %04X\nTID: -\nUSER: -",
                             t.getEpc(), t.getRssi(), t.getPc(), t.getCrc()));
                 }

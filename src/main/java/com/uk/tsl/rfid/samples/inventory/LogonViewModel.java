@@ -51,14 +51,15 @@ public class LogonViewModel extends ViewModel {
     private String barcodeString = "";
     private String inputBarcodes = "";
     private DatabaseHelper databaseHelper;
+    /** One queue, and its worker threads, serves every request of this model. */
+    private RequestQueue requestQueue;
 
     boolean authenticated = false;
 
     String NL = System.getProperty("line.separator");
 
     /**
-     * These lists are never cleared here, so a second logon on the same instance appends to the
-     * entries of the first.
+     * Filled from each logon reply; processLogonResponseString clears them first.
      */
     List authProjectsArrayList = new ArrayList();
     List authLayoutsArrayList = new ArrayList();
@@ -193,7 +194,9 @@ public class LogonViewModel extends ViewModel {
         String url = baseUrl + "/docs/android";
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         GarnetixStringRequest stringRequest = new GarnetixStringRequest(Request.Method.POST, url, new GarnetixResponseSuccessListener(this, context), new GarnetixResponseErrorListener(this, context),postData);
         requestQueue.add(stringRequest);
         // Credentials and server are kept after the request is queued, whatever its result, and
@@ -284,6 +287,8 @@ public class LogonViewModel extends ViewModel {
         String location = "";
         int locCount = 0;
 
+        authProjectsArrayList.clear();
+        authLayoutsArrayList.clear();
         String[] authStringList = GarnetixAndroidMisc.splitLineIntoFields(responseString, MAXLOCLINES, "\n");
         if (authStringList == null || authStringList.length <= 0) {
             Log.i("processLogonResponseString", "GOT NO AUTH LINES");
@@ -426,7 +431,9 @@ public class LogonViewModel extends ViewModel {
             // Uses the context field, so setContext must be called first, unlike handleLogin,
             // which takes its context as an argument. Customer, project, user and server come from
             // the earlier logon.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             GarnetixStringRequest stringRequest = new GarnetixStringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String responseString) {
@@ -436,17 +443,15 @@ public class LogonViewModel extends ViewModel {
                     if (responseString != null && responseString.startsWith("Result=-1")) {
                         Log.e("processScans onSuccess", "processScans FAILED - responseString=" + responseString);
                         notifyMessage("onSuccess - processScans FAILED");
+                        // processScansResponse publishes the reply through LiveData.setValue, which
+                        // must run on the main thread; Volley delivers listener callbacks there.
                         processScansResponse(responseString);
-                        // LiveData.setValue must run on the main thread, and Volley delivers
-                        // listener callbacks on the main thread by default.
-                        setScanServerResponse(responseString);
                     } else {
                         Log.i("processScans onSuccess", "processScans SUCCESSFUL POST thread=" + Thread.currentThread().getName() + " threadHash=" + Thread.currentThread().hashCode() + " #activeThreads=" + Thread.activeCount() + " RESPONSElen=" + responseString.length() + " RESPONSE=" + responseString);
                         notifyMessage("Scan Processing Successful");
                         Log.i("processScans onSuccess", "B4 processScansResponse - POST thread=" + Thread.currentThread().getName() + " threadHash=" + Thread.currentThread().hashCode());
                         authenticated = true;
                         processScansResponse(responseString);
-                        setScanServerResponse(responseString);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -500,7 +505,7 @@ public class LogonViewModel extends ViewModel {
 
     /**
      * Writes repString to a timestamped file under a fixed directory, returning false when there
-     * is no content, no directory or no output stream.
+     * is no content, no directory or no output stream, or the write fails.
      */
     boolean writeReportFile(String repString)
     {
@@ -609,7 +614,12 @@ public class LogonViewModel extends ViewModel {
             return true;
         } catch (IOException ioex) {
             Log.i("writeReportFile", "IOException=" + ioex + " for " + repFileName);
+            try {
+                outputFile.close();
+            } catch (IOException closeEx) {
+                Log.i("writeReportFile", "IOException=" + closeEx + " closing " + repFileName);
+            }
         }
-        return true;
+        return false;
     }
 }

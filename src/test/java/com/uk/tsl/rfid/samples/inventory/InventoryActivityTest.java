@@ -71,10 +71,14 @@ public class InventoryActivityTest {
         return activity.findViewById(id);
     }
 
-    /** Picks a reader in DeviceListActivity, started by the menu item, and hands back its result. */
+    /**
+     * Picks a reader in DeviceListActivity, started by the menu item, and hands back its result;
+     * this screen is paused meanwhile.
+     */
     private void pickReader(int index) {
         shadowOf(activity).clickMenuItem(R.id.connect_reader_menu_item);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause();
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, request).setup().get();
         RecyclerView readers = list.findViewById(com.uk.tsl.rfid.devicelist.R.id.reader_recycler_view);
         readers.measure(0, 0);
@@ -82,6 +86,7 @@ public class InventoryActivityTest {
         readers.findViewHolderForAdapterPosition(index).itemView.performClick();
         assertTrue(list.isFinishing());
         shadowOf(activity).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        controller.resume();
     }
 
     private void scan() throws InterruptedException {
@@ -110,18 +115,33 @@ public class InventoryActivityTest {
     }
 
     @Test
+    public void aPausedScreenStopsFollowingTheReaderUntilItResumes() {
+        open();
+
+        controller.pause();
+        ShadowToast.reset();
+        reader(0).disconnect();
+        assertNull(ShadowToast.getLatestToast());
+
+        controller.resume();
+        assertTrue(reader(0).isConnected());
+        assertEquals(USB_TITLE, title());
+    }
+
+    @Test
     public void theReaderListChangesAndDropsTheReader() {
         open();
 
         pickReader(1);
-        controller.pause().resume();
         assertTrue(reader(1).isConnected());
         assertFalse(reader(0).isConnected());
         assertEquals("Reader: Handheld 0002 \ud83d\udd0b: 54%", title());
 
         pickReader(1);
         assertFalse(reader(1).isConnected());
-        assertEquals("Reader: Disconnected", title());
+        // on resume the USB reader, which the user did not disconnect, is taken again by itself
+        assertTrue(reader(0).isConnected());
+        assertEquals(USB_TITLE, title());
     }
 
     @Test

@@ -91,6 +91,12 @@ public class LogonActivityTest {
         assertEquals("Warehouse", model.project);
         assertEquals("Inventory", model.authRecordLayoutArray[0]);
         assertEquals("Audit", model.authRecordLayoutArray[1]);
+
+        // A second logon on the same model lists each layout once
+        ShadowToast.reset();
+        activity.findViewById(R.id.logon).performClick();
+        ServerSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(2, model.authRecordLayoutArray.length);
     }
 
     @Test

@@ -103,7 +103,7 @@ public class BankTransponderData {
     /**
      * @return the timestamp reported with the transponder
      */
-    protected final int getTimestamp() {
+    public final int getTimestamp() {
         return protectedTimestamp;
     }
 

@@ -30,8 +30,7 @@ public final class FragmentInventoryBinding implements ViewBinding {
     public final ListView barcodeListView;
 
     /**
-     * Marked nullable, yet bind throws when this view is absent. Only bind creates instances, so a
-     * bound object always holds it.
+     * Optional: null when the layout has no permissions prompt.
      */
     @Nullable
     public final TextView bluetoothPermissionsPrompt;
@@ -73,8 +72,8 @@ public final class FragmentInventoryBinding implements ViewBinding {
     public final TextView totalTagsTextView;
 
     /**
-     * Private constructor; bind is the only way to build an instance. Every field here has
-     * therefore passed a non-null lookup.
+     * Private constructor; bind is the only way to build an instance. Every field here but the
+     * optional permissions prompt has therefore passed a non-null lookup.
      */
     private FragmentInventoryBinding(@NonNull LinearLayout rootView,
             @NonNull ListView barcodeListView, @Nullable TextView bluetoothPermissionsPrompt,
@@ -140,9 +139,6 @@ public final class FragmentInventoryBinding implements ViewBinding {
 
             id = R.id.bluetooth_permissions_prompt;
             TextView bluetoothPermissionsPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (bluetoothPermissionsPrompt == null) {
-                break missingId;
-            }
 
             id = R.id.clearButton;
             Button clearButton = (Button) ViewBindings.findChildViewById(rootView, id);
