@@ -4,9 +4,6 @@ import android.util.Log;
 
 import com.garnetix.util.GarnetixConstantsAndUtil;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.regex.Pattern;
 
 /**
@@ -36,7 +33,7 @@ public class GarnetixAndroidMisc {
     }
 
     public static String getCurrentYYYYMMDDHHMMSS() {
-        return new SimpleDateFormat(GarnetixConstantsAndUtil.yyyyMMddHHmmss).format(new Date());
+        return GarnetixConstantsAndUtil.getCurrentSyncDateTime(GarnetixConstantsAndUtil.yyyyMMddHHmmss);
     }
 
     /**
@@ -44,11 +41,6 @@ public class GarnetixAndroidMisc {
      * it is.
      */
     public static String getFormattedDateTime(String yyyyMMddHHmmss) {
-        try {
-            Date date = new SimpleDateFormat(GarnetixConstantsAndUtil.yyyyMMddHHmmss).parse(yyyyMMddHHmmss);
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
-        } catch (ParseException e) {
-            return yyyyMMddHHmmss;
-        }
+        return GarnetixConstantsAndUtil.convertFormat(yyyyMMddHHmmss, GarnetixConstantsAndUtil.yyyyMMddHHmmss, "yyyy-MM-dd HH:mm:ss");
     }
 }
