@@ -70,13 +70,13 @@ public final class ActivityInventoryBinding implements ViewBinding {
         // still set, so the exception below names that view.
         missingId: {
             id = R.id.bluetooth_permissions_prompt;
-            TextView bluetoothPermissionsPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bluetoothPermissionsPrompt = ViewBindings.findChildViewById(rootView, id);
             if (bluetoothPermissionsPrompt == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

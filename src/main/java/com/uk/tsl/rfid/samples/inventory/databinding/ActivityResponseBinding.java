@@ -84,25 +84,25 @@ public final class ActivityResponseBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.loading;
-            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.login;
-            Button login = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button login = ViewBindings.findChildViewById(rootView, id);
             if (login == null) {
                 break missingId;
             }
 
             id = R.id.password;
-            EditText password = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText password = ViewBindings.findChildViewById(rootView, id);
             if (password == null) {
                 break missingId;
             }
 
             id = R.id.username;
-            EditText username = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText username = ViewBindings.findChildViewById(rootView, id);
             if (username == null) {
                 break missingId;
             }

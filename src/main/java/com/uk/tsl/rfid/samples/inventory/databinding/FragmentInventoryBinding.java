@@ -128,86 +128,86 @@ public final class FragmentInventoryBinding implements ViewBinding {
         int id;
         // Lookups run in field order and stop at the first view that is not found. id keeps that
         // view's ID so the exception below names it. An ID renamed or removed in the layout fails
-        // here at runtime, not at compile time. The casts assume each view has the listed widget
-        // type and throw ClassCastException otherwise.
+        // here at runtime, not at compile time. Each view is assumed to have the listed widget type;
+        // another type throws ClassCastException.
         missingId: {
             id = R.id.barcodeListView;
-            ListView barcodeListView = (ListView) ViewBindings.findChildViewById(rootView, id);
+            ListView barcodeListView = ViewBindings.findChildViewById(rootView, id);
             if (barcodeListView == null) {
                 break missingId;
             }
 
             id = R.id.bluetooth_permissions_prompt;
-            TextView bluetoothPermissionsPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bluetoothPermissionsPrompt = ViewBindings.findChildViewById(rootView, id);
 
             id = R.id.clearButton;
-            Button clearButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
             id = R.id.doneScanningButton;
-            Button doneScanningButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button doneScanningButton = ViewBindings.findChildViewById(rootView, id);
             if (doneScanningButton == null) {
                 break missingId;
             }
 
             id = R.id.powerSeekBar;
-            SeekBar powerSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+            SeekBar powerSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (powerSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.powerTextView;
-            TextView powerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView powerTextView = ViewBindings.findChildViewById(rootView, id);
             if (powerTextView == null) {
                 break missingId;
             }
 
             id = R.id.resultLinearLayout;
-            LinearLayout resultLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout resultLinearLayout = ViewBindings.findChildViewById(rootView, id);
             if (resultLinearLayout == null) {
                 break missingId;
             }
 
             id = R.id.resultListView;
-            ListView resultListView = (ListView) ViewBindings.findChildViewById(rootView, id);
+            ListView resultListView = ViewBindings.findChildViewById(rootView, id);
             if (resultListView == null) {
                 break missingId;
             }
 
             id = R.id.resultTextView;
-            TextView resultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView resultTextView = ViewBindings.findChildViewById(rootView, id);
             if (resultTextView == null) {
                 break missingId;
             }
 
             id = R.id.scanButton;
-            Button scanButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button scanButton = ViewBindings.findChildViewById(rootView, id);
             if (scanButton == null) {
                 break missingId;
             }
 
             id = R.id.scanStopButton;
-            Button scanStopButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button scanStopButton = ViewBindings.findChildViewById(rootView, id);
             if (scanStopButton == null) {
                 break missingId;
             }
 
             id = R.id.textView1;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.totalTagsTextView;
-            TextView totalTagsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView totalTagsTextView = ViewBindings.findChildViewById(rootView, id);
             if (totalTagsTextView == null) {
                 break missingId;
             }
