@@ -173,7 +173,7 @@ public class GarnetixConstantsAndUtil {
 			try {
 				DateFormat df=new SimpleDateFormat(sourceFormat);
 				DateFormat targetFormat1=new SimpleDateFormat(targetFormat);
-				Date date = (Date) df.parse(str);  
+				Date date = df.parse(str);  
 				str=targetFormat1.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public abstract class SymbologyBase implements ISymbologySetting {
 
-  private ArrayList settings = new ArrayList();
+  private ArrayList<ISymbologySetting> settings = new ArrayList<>();
 
   protected SymbologyBase() {
   }
@@ -22,9 +22,9 @@ public abstract class SymbologyBase implements ISymbologySetting {
    */
   @Override
   public void clearCache() {
-    Iterator iterator = settings.iterator();
+    Iterator<ISymbologySetting> iterator = settings.iterator();
     while (iterator.hasNext()) {
-      ISymbologySetting setting = (ISymbologySetting) iterator.next();
+      ISymbologySetting setting = iterator.next();
       setting.clearCache();
     }
   }
@@ -36,9 +36,9 @@ public abstract class SymbologyBase implements ISymbologySetting {
    */
   @Override
   public boolean getSaveRequired() {
-    Iterator iterator = settings.iterator();
+    Iterator<ISymbologySetting> iterator = settings.iterator();
     while (iterator.hasNext()) {
-      ISymbologySetting setting = (ISymbologySetting) iterator.next();
+      ISymbologySetting setting = iterator.next();
       // Stops at the first setting that needs a save; a symbology with no settings never needs
       // one.
       if (setting.getSaveRequired()) {
@@ -53,9 +53,9 @@ public abstract class SymbologyBase implements ISymbologySetting {
    */
   @Override
   public void makePermanent() {
-    Iterator iterator = settings.iterator();
+    Iterator<ISymbologySetting> iterator = settings.iterator();
     while (iterator.hasNext()) {
-      ISymbologySetting setting = (ISymbologySetting) iterator.next();
+      ISymbologySetting setting = iterator.next();
       // No save-required check is made here; each setting decides whether it has anything to save.
       setting.makePermanent();
     }
@@ -66,9 +66,9 @@ public abstract class SymbologyBase implements ISymbologySetting {
    */
   @Override
   public void setFactoryDefault() {
-    Iterator iterator = settings.iterator();
+    Iterator<ISymbologySetting> iterator = settings.iterator();
     while (iterator.hasNext()) {
-      ISymbologySetting setting = (ISymbologySetting) iterator.next();
+      ISymbologySetting setting = iterator.next();
       setting.setFactoryDefault();
     }
   }

@@ -61,8 +61,8 @@ public class LogonViewModel extends ViewModel {
     /**
      * Filled from each logon reply; processLogonResponseString clears them first.
      */
-    List authProjectsArrayList = new ArrayList();
-    List authLayoutsArrayList = new ArrayList();
+    List<String> authProjectsArrayList = new ArrayList<>();
+    List<String> authLayoutsArrayList = new ArrayList<>();
 
     String[] authProjectsArray = null;
     String[] authLayoutsArray = null;

@@ -21,7 +21,7 @@ public class HfLfTransponderResponder {
      * Codes (ID, TT, RM, DE) received for the transponder being assembled. A code that arrives a
      * second time marks the start of the next transponder.
      */
-    private final HashSet receivedCodes = new HashSet();
+    private final HashSet<String> receivedCodes = new HashSet<>();
     
     /**
      * The identifier of the transponder
@@ -72,7 +72,7 @@ public class HfLfTransponderResponder {
 	{
 		setIdentifier("");
 		setTagTypeDescription(null);
-		setData((String)null);
+		setData(null);
 		receivedCodes.clear();
 	}
 

@@ -10,7 +10,7 @@ import com.uk.tsl.rfid.asciiprotocol.Constants;
  */
 public class BankTransponderResponder
 {
-    private IBankTransponderReceivedDelegate transponderReceivedHandler;
+    private IBankTransponderReceivedDelegate<MutableBankTransponderData> transponderReceivedHandler;
 
     public BankTransponderResponder()
     {

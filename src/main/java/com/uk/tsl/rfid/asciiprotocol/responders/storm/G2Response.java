@@ -63,7 +63,7 @@ public class G2Response {
                 // can still show it; EB below follows the same rule.
                 try
                 {
-                    instance.accessResponseCode = AccessResponseCode.Parse((matcher.group("ea")));
+                    instance.accessResponseCode = AccessResponseCode.Parse(matcher.group("ea"));
                 }
                 catch ( Exception x) 
                 {
