@@ -392,20 +392,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                null, //group the rows
 	                null, //filter by row groups
 	                null);
-	        List<Location> usersList = new ArrayList<Location>();
+	        List<Location> locationsList = new ArrayList<Location>();
 	        if (cursor.moveToFirst()) {
 	            do {
 	                Location temp = new Location();
 	                temp.setBarcode(cursor.getString(cursor.getColumnIndex("barcode")));
 	                temp.setRfid(cursor.getString(cursor.getColumnIndex("rfid")));
 	                temp.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-	                usersList.add(temp);
+	                locationsList.add(temp);
 	            } while (cursor.moveToNext());
 	        }
 	        
 	        cursor.close();
 	        db.close();
-	        return usersList;
+	        return locationsList;
 	    }
 	 
 	 public List<Record> getRecordLike(String columnName, String like) {
@@ -424,7 +424,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                null, //group the rows
 	                null, //filter by row groups
 	                null);
-	        List<Record> usersList = new ArrayList<Record>();
+	        List<Record> recordsList = new ArrayList<Record>();
 	        if (cursor.moveToFirst()) {
 	            do {
 	                Record temp = new Record();
@@ -432,13 +432,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                temp.setRfid(cursor.getString(cursor.getColumnIndex("rfid")));
 	                temp.setFindKey(cursor.getString(cursor.getColumnIndex("findKey")));
 	                temp.setStatus(cursor.getString(cursor.getColumnIndex("status")));
-	                usersList.add(temp);
+	                recordsList.add(temp);
 	            } while (cursor.moveToNext());
 	        }
 	        
 	        cursor.close();
 	        db.close();
-	        return usersList;
+	        return recordsList;
 	    }
 	 
 	 
@@ -462,7 +462,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                null, //group the rows
 	                null, //filter by row groups
 	                null);
-	        List<Record> usersList = new ArrayList<Record>();
+	        List<Record> recordsList = new ArrayList<Record>();
 	        if (cursor.moveToFirst()) {
 	            do {
 	                Record temp = new Record();
@@ -471,13 +471,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                temp.setFindKey(cursor.getString(cursor.getColumnIndex("findKey")));
 	                temp.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 	                temp.setLocation(cursor.getString(cursor.getColumnIndex("location")));
-	                usersList.add(temp);
+	                recordsList.add(temp);
 	            } while (cursor.moveToNext());
 	        }
 	        
 	        cursor.close();
 	        db.close();
-	        return usersList;
+	        return recordsList;
 	    }
 	 
 	 public Record getRecordByBarcodeOrRfid(String barcode_rfid) {
@@ -562,7 +562,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                "site"
 	        };
 		 
-	        List<Location> usersList = new ArrayList<Location>();
+	        List<Location> locationsList = new ArrayList<Location>();
 	        SQLiteDatabase db = this.getReadableDatabase();
 	        Cursor cursor = db.query("location", //Table to query
 	                columns,    //columns to return
@@ -578,13 +578,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	            	temp.setRfid(cursor.getString(cursor.getColumnIndex("rfid")));
 	            	temp.setDescription(cursor.getString(cursor.getColumnIndex("description")));
 	            	temp.setSite(cursor.getString(cursor.getColumnIndex("site")));
-	                usersList.add(temp);
+	                locationsList.add(temp);
 	            } while (cursor.moveToNext());
 	        }
 
 	        cursor.close();
 	        db.close();
-	        return usersList;
+	        return locationsList;
 	 }
 	 
 	 
@@ -598,7 +598,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                "updateYyyymmddhhmmss"
 	        };
 		 
-	        List<Record> usersList = new ArrayList<Record>();
+	        List<Record> recordsList = new ArrayList<Record>();
 	        SQLiteDatabase db = this.getReadableDatabase();
 	        Cursor cursor = db.query("record", //Table to query
 	                columns,    //columns to return
@@ -616,13 +616,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	            	temp.setFindKey(cursor.getString(cursor.getColumnIndex("findKey")));
 	            	temp.setLocation(cursor.getString(cursor.getColumnIndex("location")));
 	            	temp.setLastUpdateYyyymmddhhmmss(cursor.getString(cursor.getColumnIndex("updateYyyymmddhhmmss")));
-	                usersList.add(temp);
+	                recordsList.add(temp);
 	            } while (cursor.moveToNext());
 	        }
 
 	        cursor.close();
 	        db.close();
-	        return usersList;
+	        return recordsList;
 	 }
 	 
 	 public Long getRecordsCount() {
@@ -642,7 +642,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	                "updateYyyymmddhhmmss"
 	        };
 		 
-	        List<Record> usersList = new ArrayList<Record>();
+	        List<Record> recordsList = new ArrayList<Record>();
 	        SQLiteDatabase db = this.getReadableDatabase();
 	        Cursor cursor = db.query("record", //Table to query
 	                columns,    //columns to return
@@ -661,17 +661,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	            	temp.setFindKey(cursor.getString(cursor.getColumnIndex("findKey")));
 	            	temp.setLocation(cursor.getString(cursor.getColumnIndex("location")));
 	            	temp.setLastUpdateYyyymmddhhmmss(cursor.getString(cursor.getColumnIndex("updateYyyymmddhhmmss")));
-	                usersList.add(temp);
+	                recordsList.add(temp);
 	            } while (cursor.moveToNext());
 	        }
 
 	        cursor.close();
 	        db.close();
-	        return usersList;
+	        return recordsList;
 	 }
 	 
 	public List<Record> getRecordsAllUpdatedAfter(String dateString){
-		List<Record> userList = new ArrayList<Record>();
+		List<Record> recordsList = new ArrayList<Record>();
 		String[] columns = {
                 "findKey",
                 "barcode",
@@ -697,13 +697,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	temp.setFindKey(cursor.getString(cursor.getColumnIndex("findKey")));
             	temp.setStatus(cursor.getString(cursor.getColumnIndex("status")));
             	temp.setLastUpdateYyyymmddhhmmss(cursor.getString(cursor.getColumnIndex("updateYyyymmddhhmmss")));
-                userList.add(temp);
+                recordsList.add(temp);
             } while (cursor.moveToNext());
         }
         
         cursor.close();
         db.close();
-        return userList;
+        return recordsList;
 	}
 	
 	public List<Location> getLocationLikeBarcodeOrDescOrRfid(String searchQuery) {
@@ -725,7 +725,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 null, //group the rows
                 null, //filter by row groups
                 null);
-        List<Location> usersList = new ArrayList<Location>();
+        List<Location> locationsList = new ArrayList<Location>();
         if (cursor.moveToFirst()) {
             do {
             	Location temp = new Location();
@@ -733,13 +733,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	temp.setRfid(cursor.getString(cursor.getColumnIndex("rfid")));
             	temp.setDescription(cursor.getString(cursor.getColumnIndex("description")));
             	temp.setSite(cursor.getString(cursor.getColumnIndex("site")));
-                usersList.add(temp);
+                locationsList.add(temp);
             } while (cursor.moveToNext());
         }
         
         cursor.close();
         db.close();
-        return usersList;
+        return locationsList;
     }
 	 
 	 public Long getLocationsCount() {
@@ -757,7 +757,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		                "site"
 		        };
 			 
-		        List<Location> usersList = new ArrayList<Location>();
+		        List<Location> locationsList = new ArrayList<Location>();
 		        SQLiteDatabase db = this.getReadableDatabase();
 		        Cursor cursor = db.query("location", //Table to query
 		                columns,    //columns to return
@@ -774,13 +774,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		            	temp.setRfid(cursor.getString(cursor.getColumnIndex("rfid")));
 		            	temp.setDescription(cursor.getString(cursor.getColumnIndex("description")));
 		            	temp.setSite(cursor.getString(cursor.getColumnIndex("site")));
-		                usersList.add(temp);
+		                locationsList.add(temp);
 		            } while (cursor.moveToNext());
 		        }
 
 		        cursor.close();
 		        db.close();
-		        return usersList;
+		        return locationsList;
 	}
 	 
 	 public void removeCurrentLocation(){
