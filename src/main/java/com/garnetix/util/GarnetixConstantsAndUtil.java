@@ -42,7 +42,7 @@ public class GarnetixConstantsAndUtil {
 	public static final String COLUMN_TYPE = "type";
 	public static final String COLUMN_DESCRIPTION = "description";
 	public static final String COLUMN_FINDKEY = "findKey";
-	public static final String COLUMN_UPDATE_YYYYMMDDHHMMDD = "updateYyyymmddhhmmss";
+	public static final String COLUMN_UPDATE_YYYYMMDDHHMMSS = "updateYyyymmddhhmmss";
 	public static final String COLUMN_BARCODE = "barcode";
 	public static final String COLUMN_RFID = "rfid";
 	public static final String COLUMN_STATUS = "status";
@@ -51,7 +51,7 @@ public class GarnetixConstantsAndUtil {
 
 	// Settings
 	public static String DEFAULT_USER_ID = "Demo Admin";
-	public static String DEFAULT_SEVER_NAME = "sync-server.example";
+	public static String DEFAULT_SERVER_NAME = "sync-server.example";
 	public static String DEFAULT_PASSWORD = "PLACEHOLDER_PASSWORD";
 
 	public static final String URL_HTTP = "http://";

@@ -75,7 +75,7 @@ public class LogonActivity extends AppCompatActivity {
 			inputUserId.setText(dbSetting.getUserId());
 			inputPassword.setText(dbSetting.getPassword());
 		} else {
-			serverName.setText(GarnetixConstantsAndUtil.DEFAULT_SEVER_NAME);
+			serverName.setText(GarnetixConstantsAndUtil.DEFAULT_SERVER_NAME);
 			inputUserId.setText(GarnetixConstantsAndUtil.DEFAULT_USER_ID);
 			inputPassword.setText(GarnetixConstantsAndUtil.DEFAULT_PASSWORD);
 		}

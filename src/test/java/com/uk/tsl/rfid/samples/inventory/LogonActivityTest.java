@@ -52,7 +52,7 @@ public class LogonActivityTest {
 
         assertEquals(GarnetixConstantsAndUtil.DEFAULT_USER_ID, text(activity, R.id.inputuserid));
         assertEquals(GarnetixConstantsAndUtil.DEFAULT_PASSWORD, text(activity, R.id.inputpwd));
-        assertEquals(GarnetixConstantsAndUtil.DEFAULT_SEVER_NAME, text(activity, R.id.serverName));
+        assertEquals(GarnetixConstantsAndUtil.DEFAULT_SERVER_NAME, text(activity, R.id.serverName));
     }
 
     @Test
