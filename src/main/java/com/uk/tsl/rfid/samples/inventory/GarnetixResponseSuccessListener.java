@@ -20,7 +20,7 @@ public class GarnetixResponseSuccessListener implements Response.Listener<String
         // it as a success. This is a plain substring match.
         if(response.contains("Result=-1")){
             logonViewModel.setLoginSuccess(false);
-            logonViewModel.setLoginResponse(""+response);
+            logonViewModel.setLoginResponse(response);
             logonViewModel.notifyMessage("Login failed");
             return;
         }

@@ -345,7 +345,7 @@ public class LogonViewModel extends ViewModel {
                             thisLocation.setBarcode(barcode.toUpperCase());
                             thisLocation.setDescription(description);
                             locationMap.put(barcode.toUpperCase(), thisLocation);
-                            epcMap.put("".toUpperCase(), thisLocation);
+                            epcMap.put("", thisLocation);
                         }else{
                             // With no tab, the whole value becomes the key of a Location with no
                             // fields set.
@@ -528,8 +528,7 @@ public class LogonViewModel extends ViewModel {
                         Log.i("writeReportFile", "root#=" + i + " path=" + rootArray[i] + " - DIR EXISTS");
                         fileDirPath = rootArray[i].getPath();
                         GarnetixAndroidMisc.dumpData("writeReportFile - contents of root#=" + i + " path=" + rootArray[i], rootArray[i].list());
-                        File[] filesArray = null;
-                        filesArray = rootArray[i].listFiles();
+                        File[] filesArray = rootArray[i].listFiles();
                         if (filesArray != null && filesArray.length > 0) {
                             int fSz = filesArray.length;
                             for (int j = 0; j < fSz; j++) {
@@ -549,19 +548,15 @@ public class LogonViewModel extends ViewModel {
             }
         }
 
-        String fileDate = "";
-        String repFileName = "";
         String repDirName = "/sdcard/GarnetixScanUploadReports/";
-        File repDir = null;
-        fileDate = GarnetixAndroidMisc.getCurrentYYYYMMDDHHMMSS();
+        String fileDate = GarnetixAndroidMisc.getCurrentYYYYMMDDHHMMSS();
         GarnetixAndroidMisc.getFormattedDateTime(fileDate);
-        repFileName = "ScanUploadReport-" + fileDate.substring(0, 8) + "@" + fileDate.substring(8) + ".txt";
-        repDir = new File(repDirName);
-        boolean bDirCreated = false;
+        String repFileName = "ScanUploadReport-" + fileDate.substring(0, 8) + "@" + fileDate.substring(8) + ".txt";
+        File repDir = new File(repDirName);
 
         // mkdirs also returns false when the directory already exists, so exists() below decides
         // whether to go on.
-        bDirCreated = repDir.mkdirs();
+        boolean bDirCreated = repDir.mkdirs();
         if (bDirCreated == false) {
             Log.i("writeReportFile", "ERROR - mkdirs FAILED for " + repDirName);
         } else {
@@ -595,8 +590,7 @@ public class LogonViewModel extends ViewModel {
         int len = 0;
         // getBytes uses the platform default charset, which is UTF-8 on Android.
         byte[] bArray = repString.getBytes();
-        BufferedInputStream inputFile = null;
-        inputFile = new BufferedInputStream(new ByteArrayInputStream(bArray), 32 * 1024);
+        BufferedInputStream inputFile = new BufferedInputStream(new ByteArrayInputStream(bArray), 32 * 1024);
 
         Log.i("writeReportFile", "Writing file=" + repFileName);
         try {
